@@ -116,7 +116,7 @@ public class Convert extends Activity {
         if ( locale.toString().equals("en_US") ) {
             inputText = inputText.replaceAll(",","");
         } else {
-            inputText = inputText.replaceAll("\\s","").replaceAll(",", "\\.");
+            inputText = inputText.replaceAll("(?U)\\s","").replaceAll(",", "\\.");
         }
 
 		// A leading dot gets a zero: ".5" becomes "0.5".

@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceActivity;
+import android.preference.PreferenceFragment;
 
 import java.util.List;
 
@@ -63,6 +64,26 @@ public class SettingsActivity extends PreferenceActivity {
         // Headers are loaded only when onPostCreate skipped adding the preferences directly.
         if (!isSimpleLayout(this)) {
             loadHeadersFromResource(R.xml.pref_headers, target);
+        }
+    }
+
+    /**
+     * Only the fragment that the header in pref_headers names may be shown.
+     */
+    @Override
+    protected boolean isValidFragment(String fragmentName) {
+        return GeneralPreferenceFragment.class.getName().equals(fragmentName);
+    }
+
+    /**
+     * The general preferences, shown through the header in multi-pane.
+     */
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
+    public static class GeneralPreferenceFragment extends PreferenceFragment {
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            addPreferencesFromResource(R.xml.pref_general);
         }
     }
 }
