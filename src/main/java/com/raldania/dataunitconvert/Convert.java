@@ -126,16 +126,16 @@ public class Convert extends Activity {
             }
 		}
 
-		int i,z;
-		z = 0;
+		int i,dotCount;
+		dotCount = 0;
 		for (i=0; i < inputText.length(); i++) {
 			if ( inputText.charAt(i) == '.' ) {
-				z++;
+				dotCount++;
             }
 		}
 		// Text with several dots is not a number, so the value falls back to 0 and a dialog
 		// explains why.
-		if ( z > 1 ) {
+		if ( dotCount > 1 ) {
 			inputText = "0";
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(getString(R.string.decimal_title));
