@@ -139,7 +139,7 @@ public class Convert extends Activity {
 			inputText = "0";
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(getString(R.string.decimal_title));
-			builder.setMessage("" + getString(R.string.decimal_error))
+			builder.setMessage(getString(R.string.decimal_error))
 			       .setCancelable(false)
 			       .setPositiveButton("Ok", new DecimalErrorListener(this));
 			builder.show();
@@ -154,20 +154,20 @@ public class Convert extends Activity {
     {
     	// The field named by unitCode is skipped so the user's own text and cursor stay untouched.
     	// Example: typing 1 MB gives value 8,388,608, shown as 1,024 in KB and 8 in Mb.
-    	if( !unitCode.equals("EB") ) exabyteInput.setText(String.valueOf(formatter.format(new Object[]{value / 9.223372036854776E18})));
-        if( !unitCode.equals("PB") ) petabyteInput.setText(String.valueOf(formatter.format(new Object[]{value / 9.007199254740992E15})));
-        if( !unitCode.equals("TB") ) terabyteInput.setText(String.valueOf(formatter.format(new Object[]{value / 8.796093022208E12})));
-        if( !unitCode.equals("GB") ) gigabyteInput.setText(String.valueOf(formatter.format(new Object[]{value / 8.589934592E09})));
-        if( !unitCode.equals("MB") ) megabyteInput.setText(String.valueOf(formatter.format(new Object[]{value / 8.388608E06})));
-        if( !unitCode.equals("KB") ) kilobyteInput.setText(String.valueOf(formatter.format(new Object[]{value / 8192.0})));
-        if( !unitCode.equals("B") ) byteInput.setText(String.valueOf(formatter.format(new Object[]{value / 8.0})));
-        if( !unitCode.equals("b") ) bitInput.setText(String.valueOf(formatter.format(new Object[]{value})));
-        if( !unitCode.equals("kb") ) kilobitInput.setText(String.valueOf(formatter.format(new Object[]{value / 1024.0})));
-        if( !unitCode.equals("mb") ) megabitInput.setText(String.valueOf(formatter.format(new Object[]{value / 1.048576E06})));
-        if( !unitCode.equals("gb") ) gigabitInput.setText(String.valueOf(formatter.format(new Object[]{value / 1.073741824E09})));
-        if( !unitCode.equals("tb") ) terabitInput.setText(String.valueOf(formatter.format(new Object[]{value / 1.099511627776E12})));
-        if( !unitCode.equals("pb") ) petabitInput.setText(String.valueOf(formatter.format(new Object[]{value / 1.125899906842624E15})));
-        if( !unitCode.equals("eb") ) exabitInput.setText(String.valueOf(formatter.format(new Object[]{value / 1.152921504606847E18})));
+    	if( !unitCode.equals("EB") ) exabyteInput.setText(formatter.format(new Object[]{value / 9.223372036854776E18}));
+        if( !unitCode.equals("PB") ) petabyteInput.setText(formatter.format(new Object[]{value / 9.007199254740992E15}));
+        if( !unitCode.equals("TB") ) terabyteInput.setText(formatter.format(new Object[]{value / 8.796093022208E12}));
+        if( !unitCode.equals("GB") ) gigabyteInput.setText(formatter.format(new Object[]{value / 8.589934592E09}));
+        if( !unitCode.equals("MB") ) megabyteInput.setText(formatter.format(new Object[]{value / 8.388608E06}));
+        if( !unitCode.equals("KB") ) kilobyteInput.setText(formatter.format(new Object[]{value / 8192.0}));
+        if( !unitCode.equals("B") ) byteInput.setText(formatter.format(new Object[]{value / 8.0}));
+        if( !unitCode.equals("b") ) bitInput.setText(formatter.format(new Object[]{value}));
+        if( !unitCode.equals("kb") ) kilobitInput.setText(formatter.format(new Object[]{value / 1024.0}));
+        if( !unitCode.equals("mb") ) megabitInput.setText(formatter.format(new Object[]{value / 1.048576E06}));
+        if( !unitCode.equals("gb") ) gigabitInput.setText(formatter.format(new Object[]{value / 1.073741824E09}));
+        if( !unitCode.equals("tb") ) terabitInput.setText(formatter.format(new Object[]{value / 1.099511627776E12}));
+        if( !unitCode.equals("pb") ) petabitInput.setText(formatter.format(new Object[]{value / 1.125899906842624E15}));
+        if( !unitCode.equals("eb") ) exabitInput.setText(formatter.format(new Object[]{value / 1.152921504606847E18}));
     }
 
     @Override
