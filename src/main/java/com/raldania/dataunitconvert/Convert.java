@@ -194,7 +194,6 @@ public class Convert extends Activity {
         StartupHelper.onAppStart(this);
 
         AdView adView = (AdView)this.findViewById(R.id.adView);
-        // Rows removed further down still hold their views; only the table layout drops them.
         adView.loadAd(new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build());
 
         exabyteInput            = (EditText) findViewById(R.id.widgetEB);
